@@ -81,17 +81,17 @@ public class Post<T> extends AfuRequest {
 		try {
 			//创建 post
 			HttpPost httpPost = new HttpPost(this.getUrl());
-			//设置 header
-			if (this.getHeaders() != null) {
-				for (Map.Entry<String, String> entry : this.getHeaders().entrySet()) {
-					httpPost.setHeader(entry.getKey(), entry.getValue());
-				}
-			}
 			//设置 post 的内容
 			if (this.stringEntity == null) {
 				// JSON is the default body when neither useJsonToSend nor userFormData was called
 				// first.
 				this.useJsonToSend();
+			}
+			//设置 header
+			if (this.getHeaders() != null) {
+				for (Map.Entry<String, String> entry : this.getHeaders().entrySet()) {
+					httpPost.setHeader(entry.getKey(), entry.getValue());
+				}
 			}
 			httpPost.setEntity(this.stringEntity);
 			//执行

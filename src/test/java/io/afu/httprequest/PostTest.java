@@ -61,6 +61,13 @@ public class PostTest {
 	}
 
 	@Test
+	public void postsJsonWhenNoBodyTypeIsChosen() {
+		post(url).doPost();
+		assertEquals("{\"name\":\"afu\",\"city\":\"上海\"}", body);
+		assertEquals("application/json;charset=UTF-8", contentType);
+	}
+
+	@Test
 	public void postsFormDataWithCallersUserAgent() {
 		Post post = post(url);
 		post.addHeader("User-Agent", "tester");
