@@ -9,7 +9,6 @@ import java.util.Map;
 public abstract class AfuRequest {
 
 	private String url;
-	private String charset = "UTF-8";
 	private Map<String, Object> params = new LinkedHashMap<String, Object>();
 	private Map<String, String> headers = new LinkedHashMap<String, String>();
 
@@ -22,7 +21,7 @@ public abstract class AfuRequest {
 	}
 
 	public String getCharset() {
-		return charset;
+		return "UTF-8";
 	}
 
 	public Map<String, Object> getParams() {
