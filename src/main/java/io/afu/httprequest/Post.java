@@ -57,7 +57,10 @@ public class Post<T> extends AfuRequest {
 	public Post userFormData() {
 		List<NameValuePair> clientParams = new ArrayList<NameValuePair>();
 		for (Map.Entry<String, Object> entry : this.getParams().entrySet()) {
-			// A null param value throws a NullPointerException here, before the entity is built.
+			// A null param value is left out, as it is from the JSON body.
+			if (entry.getValue() == null) {
+				continue;
+			}
 			clientParams.add(new BasicNameValuePair(entry.getKey(), entry.getValue().toString()));
 		}
 		try {

@@ -71,6 +71,7 @@ public class PostTest {
 	public void postsFormDataWithCallersUserAgent() {
 		Post post = post(url);
 		post.addHeader("User-Agent", "tester");
+		post.addParam("note", null);
 		String result = post.userFormData().doPost();
 		assertEquals("name=afu&city=%E4%B8%8A%E6%B5%B7", body);
 		assertEquals("application/x-www-form-urlencoded; charset=UTF-8", contentType);
