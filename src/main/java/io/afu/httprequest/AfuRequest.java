@@ -2,6 +2,7 @@ package io.afu.httprequest;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 请求的基类，保存一次请求的设置
@@ -10,7 +11,7 @@ public abstract class AfuRequest {
 
 	private String url;
 	private Map<String, Object> params = new LinkedHashMap<String, Object>();
-	private Map<String, String> headers = new LinkedHashMap<String, String>();
+	private Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
 	public String getUrl() {
 		return url;

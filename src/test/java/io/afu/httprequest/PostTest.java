@@ -70,7 +70,7 @@ public class PostTest {
 	@Test
 	public void postsFormDataWithCallersUserAgent() {
 		Post post = post(url);
-		post.addHeader("User-Agent", "tester");
+		post.addHeader("user-agent", "tester");
 		post.addParam("note", null);
 		String result = post.userFormData().doPost();
 		assertEquals("name=afu&city=%E4%B8%8A%E6%B5%B7", body);
